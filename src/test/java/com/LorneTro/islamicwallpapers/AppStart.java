@@ -13,7 +13,6 @@ import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -35,18 +34,14 @@ public class AppStart {
 	public void start() throws Exception {
 		Context app = RuntimeEnvironment.getApplication();
 		Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-		Activity screen = Robolectric.buildActivity(
-				Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
-				.setup().get();
+		Activity screen = Screens.open(intent);
 		for (int n = 1; screen != null; n++) {
 			save(screen, "target/screen-" + n + ".png");
 			System.out.println("screen " + n + ": " + screen.getClass().getSimpleName());
 			Thread.sleep(2500);
 			shadowOf(Looper.getMainLooper()).idle();
 			Intent next = shadowOf(screen).getNextStartedActivity();
-			screen = next == null ? null : Robolectric.buildActivity(
-					Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
-					.setup().get();
+			screen = next == null ? null : Screens.open(next);
 		}
 	}
 
