@@ -2,6 +2,7 @@ package com.LorneTro.islamicwallpapers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,7 +40,7 @@ public class SplashActivityTest {
 		splash.onBackPressed();
 		assertFalse(splash.isFinishing());
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(null, shadowOf(splash).getNextStartedActivity());
+		assertNull(shadowOf(splash).getNextStartedActivity());
 
 		Thread.sleep(2500);
 		shadowOf(Looper.getMainLooper()).idle();
