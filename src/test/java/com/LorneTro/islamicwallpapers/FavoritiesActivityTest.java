@@ -89,7 +89,8 @@ public class FavoritiesActivityTest {
 		assertEquals(Screens.drawable("allah_thumb_3"), Screens.shownRes(
 				(ImageView) grid.getAdapter().getView(0, null, grid).findViewById(R.id.img_thumb)));
 
-		Screens.open(Screens.tapItem(favourites, R.id.gridView, 0)).findViewById(R.id.btn_favorite).performClick();
+		viewer = (WallpaperActivity) Screens.open(Screens.tapItem(favourites, R.id.gridView, 0));
+		viewer.btnFavrt.performClick();
 		screen.pause().resume();
 		assertEquals(View.VISIBLE, favourites.findViewById(R.id.txt_no_favort).getVisibility());
 		assertEquals(View.GONE, grid.getVisibility());

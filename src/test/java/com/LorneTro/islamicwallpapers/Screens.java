@@ -3,6 +3,7 @@ package com.LorneTro.islamicwallpapers;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -66,8 +67,8 @@ final class Screens {
 	}
 
 	static int drawable(String name) {
-		return RuntimeEnvironment.getApplication().getResources()
-				.getIdentifier(name, "drawable", "com.LorneTro.islamicwallpapers");
+		Context app = RuntimeEnvironment.getApplication();
+		return app.getResources().getIdentifier(name, "drawable", app.getPackageName());
 	}
 
 	static int shownRes(ImageView view) {
