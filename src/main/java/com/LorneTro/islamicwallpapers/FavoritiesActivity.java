@@ -76,9 +76,11 @@ public class FavoritiesActivity extends Activity {
 
 		Cursor c = dbObj.getAllFavoriteCategories();
 		// The shared lists are cleared only when the cursor has rows. On an empty cursor they keep
-		// earlier contents and the grid is hidden instead.
+		// earlier contents and the grid is hidden instead, until a later resume finds rows again.
 		if (c.moveToFirst()) {
 
+			txtNoFavrt.setVisibility(View.GONE);
+			gridView.setVisibility(View.VISIBLE);
 			((GlobalClass) getApplication()).wallpaperIndexList.clear();
 			((GlobalClass) getApplication()).fromList.clear();
 			((GlobalClass) getApplication()).categoryIndexList.clear();

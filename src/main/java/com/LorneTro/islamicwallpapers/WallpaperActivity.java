@@ -253,12 +253,13 @@ public class WallpaperActivity extends Activity {
             String response = "";
             try {
             	// Scales the displayed bitmap to the desired minimum size off the UI thread;
-            	// exceptions are printed and the task still completes.
+            	// exceptions are printed and the failure is shown once the task completes.
             	Bitmap bitmap = Bitmap.createScaledBitmap(wallpaper, wallWidth, wallHeight, true);
             	wallpaperManager.setBitmap(bitmap);
             	
             } catch (Exception e) {
 	            e.printStackTrace();
+	            response = "Error In Setting Wallpaper";
 	        }
             return response;
         }
@@ -266,7 +267,7 @@ public class WallpaperActivity extends Activity {
         protected void onPostExecute(String result) {
         	progressBar.setVisibility(View.GONE);
         	btnTransprnt.setVisibility(View.GONE);
-        	showToast("Wallpaper Set");
+        	showToast(result.isEmpty() ? "Wallpaper Set" : result);
         	settngWallpaper = false;
         }
     }
