@@ -71,10 +71,10 @@ public class FavoriteWallpaperGridAdapter extends BaseAdapter {
 
 		// Drawable name from category prefix and index. For example, from "eid" and imgPos "4"
 		// give "drawable/eid_thumb_4". getIdentifier returns 0 when no such drawable exists.
-		String uriImage1 = "drawable/" + from + "_thumb_" + imgPos;
-		int imageResource1 = mContext.getResources().getIdentifier(uriImage1,
+		String uriImage = "drawable/" + from + "_thumb_" + imgPos;
+		int imageResource = mContext.getResources().getIdentifier(uriImage,
 				null, mContext.getPackageName());
-		holder.imgThumb.setImageResource(imageResource1);
+		holder.imgThumb.setImageResource(imageResource);
 
 		// IMG_POS is one-based on the grid position, so the first cell sends 1.
 		final int pos = position + 1;

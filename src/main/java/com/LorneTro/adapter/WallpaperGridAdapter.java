@@ -75,10 +75,10 @@ public class WallpaperGridAdapter extends BaseAdapter {
 
 		// For example, from "quran" and imgPos "7" give "drawable/quran_thumb_7". A missing
 		// drawable yields identifier 0.
-		String uriImage1 = "drawable/" + from + "_thumb_" + imgPos;
-		int imageResource1 = mContext.getResources().getIdentifier(uriImage1,
+		String uriImage = "drawable/" + from + "_thumb_" + imgPos;
+		int imageResource = mContext.getResources().getIdentifier(uriImage,
 				null, mContext.getPackageName());
-		holder.imgThumb.setImageResource(imageResource1);
+		holder.imgThumb.setImageResource(imageResource);
 
 		// IMG_POS is one-based, so the first cell sends 1.
 		final int pos = position + 1;
