@@ -294,13 +294,13 @@ public class WallpaperActivity extends Activity {
         
         if (height > reqHeight || width > reqWidth) {
      
-            final int halfHeight = Math.round((float) height / (float) reqHeight);
-            final int halfWidth = Math.round((float) width / (float) reqWidth);
+            final int heightRatio = Math.round((float) height / (float) reqHeight);
+            final int widthRatio = Math.round((float) width / (float) reqWidth);
             
-            if (halfHeight < halfWidth){
-                inSampleSize = halfHeight;
+            if (heightRatio < widthRatio){
+                inSampleSize = heightRatio;
             } else {
-                inSampleSize = halfWidth;
+                inSampleSize = widthRatio;
             }
         }
         return inSampleSize;
