@@ -102,7 +102,7 @@ public class WallpaperActivity extends Activity {
 		
 		// Must run after wallpaperManager is assigned and before changeWallpaper, which checks
 		// img_pos against listSize.
-		listSize = ((GlobalClass)(getApplication())).wallpaperIndexList.size();
+		listSize = mGlobal.wallpaperIndexList.size();
 		 		
         changeWallpaper();
 	}
@@ -136,14 +136,14 @@ public class WallpaperActivity extends Activity {
 			String str ="",imgFrom = "";
 			// In favorites mode, each position carries its own category and name prefix; otherwise
 			// the whole list shares the current category and the FROM extra.
-			if(((GlobalClass)(getApplication())).fromFavorite){
-				catId = ((GlobalClass)(getApplication())).categoryIndexList.get(img_pos-1);
-				imgFrom = ((GlobalClass)(getApplication())).fromList.get(img_pos-1);
+			if(mGlobal.fromFavorite){
+				catId = mGlobal.categoryIndexList.get(img_pos-1);
+				imgFrom = mGlobal.fromList.get(img_pos-1);
 			} else {
-				catId = ((GlobalClass)(getApplication())).categoryFrom;
+				catId = mGlobal.categoryFrom;
 				imgFrom = from;
 			}
-			str = ((GlobalClass)(getApplication())).wallpaperIndexList.get(img_pos-1);
+			str = mGlobal.wallpaperIndexList.get(img_pos-1);
 			// For a prefix p and entry "3", this looks up drawable/p_wallpaper_3.
 			String uri ="drawable/"+imgFrom+"_wallpaper_"+str;
 			imageResource = getResources().getIdentifier(uri, null, getPackageName());
