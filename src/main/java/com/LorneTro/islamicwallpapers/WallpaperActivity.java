@@ -133,7 +133,7 @@ public class WallpaperActivity extends Activity {
 				wallpaper.recycle();
 			}
 			
-			String str ="",imgFrom = "";
+			String wallpaperIndex ="",imgFrom = "";
 			// In favorites mode, each position carries its own category and name prefix; otherwise
 			// the whole list shares the current category and the FROM extra.
 			if(mGlobal.fromFavorite){
@@ -143,9 +143,9 @@ public class WallpaperActivity extends Activity {
 				catId = mGlobal.categoryFrom;
 				imgFrom = from;
 			}
-			str = mGlobal.wallpaperIndexList.get(img_pos-1);
+			wallpaperIndex = mGlobal.wallpaperIndexList.get(img_pos-1);
 			// For a prefix p and entry "3", this looks up drawable/p_wallpaper_3.
-			String uri ="drawable/"+imgFrom+"_wallpaper_"+str;
+			String uri ="drawable/"+imgFrom+"_wallpaper_"+wallpaperIndex;
 			imageResource = getResources().getIdentifier(uri, null, getPackageName());
 			
 			wallpaper = getScaledBitmap(imageResource);
@@ -153,7 +153,7 @@ public class WallpaperActivity extends Activity {
 	        
 	        // List entries must be numeric; this number and catId together identify the favorite
 	        // row.
-	        wallpaperPos = Integer.parseInt(str);
+	        wallpaperPos = Integer.parseInt(wallpaperIndex);
 	        
 	        // Buttons are only disabled here; onBackClick and onNextClick re-enable them.
 	        if(img_pos <= 1){
