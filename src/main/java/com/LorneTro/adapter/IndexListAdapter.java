@@ -116,9 +116,8 @@ public class IndexListAdapter extends BaseAdapter {
 
 		convertView.setBackgroundColor(Color.parseColor("#FEFFFF"));
 
-		// pos is the zero-based INDEX extra. catPos is one-based and is stored in
+		// position is the zero-based INDEX extra. catPos is one-based and is stored in
 		// GlobalClass.categoryFrom before the list activity starts.
-		final int pos = position;
 		final int catPos = position + 1;
 
 		convertView.setOnClickListener(new View.OnClickListener() {
@@ -129,7 +128,7 @@ public class IndexListAdapter extends BaseAdapter {
 
 				Intent wallpaperListActivity = new Intent(mContext,
 						WallpaperListActivity.class);
-				wallpaperListActivity.putExtra("INDEX", pos);
+				wallpaperListActivity.putExtra("INDEX", position);
 				mContext.startActivity(wallpaperListActivity);
 			}
 		});
